@@ -114,7 +114,7 @@ public class InitParam implements Serializable {
                 ", SignKey: " + signKey +
                 ", PacketId: " + packetId +
                 ", ChannelId: " + channelId +
-                ", " + ", ChannelPacketId: " + channelPacketId +
+                ", ChannelPacketId: " + channelPacketId +
                 ", " + (isDebugMode ? "测试环境" : "正式环境");
     }
 

@@ -1,0 +1,9 @@
+// Stand-in for the game SDK (sign-in, billing and ads), written from the demo's calls; not the real SDK.
+package cn.mibetia.supersdk.openapi;
+
+public interface InitCallback {
+
+    void onInitSuccess(InitData initData);
+
+    void onInitFailed(ErrorInfo errorInfo);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game SDK (sign-in, billing and ads), written from the demo's calls; not the real SDK.
+package cn.mibetia.supersdk.openapi;
+
+public class InitData {
+}
