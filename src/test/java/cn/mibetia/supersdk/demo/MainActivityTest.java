@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import cn.mibetia.supersdk.openapi.SDKManager;
 
@@ -43,9 +44,8 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class, intent);
     }
 
-    private MainActivity start() {
+    private void start() {
         activity = controller("A1").setup().get();
-        return activity;
     }
 
     private void click(int id) {
@@ -74,7 +74,7 @@ public class MainActivityTest {
     }
 
     private static String lastLog() {
-        java.util.List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SDKStub");
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SDKStub");
         return logs.get(logs.size() - 1).msg;
     }
 
@@ -210,7 +210,6 @@ public class MainActivityTest {
         assertEquals("809cf8b11e6427bbb6d994ce5e89584f", text(R.id.super_download_size_bg));
     }
 
-
     @Test
     public void payThroughSdkSavesAppKeyAndSendsFormOrder() {
         start();
@@ -220,7 +219,7 @@ public class MainActivityTest {
         click(R.id.super_custom_service_tv);
         assertEquals("Demo:支付失败！", ShadowToast.getTextOfLatestToast());
         assertTrue(lastLog(), lastLog().startsWith("pay: OrderInfo{amount=6, orderNo=o9,"));
-        activity = start();
+        start();
         assertEquals("K9", text(R.id.super_cp_left_btn));
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -143,7 +142,7 @@ public class WelcomeActivityTest {
         WelcomeActivity activity = launch();
         for (int i = 0; i < 2; i++) {
             activity.findViewById(R.id.super_cp_register_back_btn).performClick();
-            clickDialogButton(AlertDialog.BUTTON_POSITIVE);
+            clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         }
         assertEquals("YOUR_TEST_APP_ID", text(activity, R.id.super_cp_login_bg));
         assertEquals(2, selectItems(activity).length);
