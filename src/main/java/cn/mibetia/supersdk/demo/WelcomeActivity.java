@@ -135,6 +135,14 @@ public class WelcomeActivity extends BaseActivity implements RadioGroup.OnChecke
                 showToast("参数不能为空");
                 return;
             }
+            // The channel id must parse as an int; a bad one is refused before anything is saved.
+            int wyChannelId;
+            try {
+                wyChannelId = Integer.parseInt(channelId);
+            } catch (NumberFormatException e) {
+                showToast("ChannelId必须为整数");
+                return;
+            }
             currentParam = new InitParam(appId, signKey, packetId, channelId, channelPacketId, debugMode == DEBUG_MODE_TEST);
             // Dropping the equal entry and inserting at the front keeps the list duplicate-free
             // and most-recent-first.
@@ -144,9 +152,8 @@ public class WelcomeActivity extends BaseActivity implements RadioGroup.OnChecke
             paramList.add(0, currentParam);
             // Saved before leaving, so the next launch restores this entry at the top.
             saveStringToSP(KEY_PARAM_LIST, InitParam.toJsonStr(paramList));
-            // The channel id must parse as an int. These two values reach the SDK through
-            // TestUtil, not through the intent.
-            TestUtil.setWyDebugChannelId(Integer.parseInt(channelId));
+            // These two values reach the SDK through TestUtil, not through the intent.
+            TestUtil.setWyDebugChannelId(wyChannelId);
             TestUtil.setWyDebugPacketId(channelPacketId);
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("APP_ID", appIdEt.getText().toString().trim());

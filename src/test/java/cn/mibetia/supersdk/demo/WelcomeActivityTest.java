@@ -76,6 +76,12 @@ public class WelcomeActivityTest {
         assertEquals("参数不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
+        fill(activity, "A2", "S2", "P2", "7x", "CP2");
+        activity.findViewById(R.id.super_cp_submit_btn).performClick();
+        assertEquals("ChannelId必须为整数", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("YOUR_TEST_APP_ID", text(launch(), R.id.super_cp_login_bg));
+
         fill(activity, "A2", "S2", "P2", "77", "CP2");
         activity.findViewById(R.id.super_cp_submit_btn).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
