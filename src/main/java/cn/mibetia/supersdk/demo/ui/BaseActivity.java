@@ -1,7 +1,6 @@
 package cn.mibetia.supersdk.demo.ui;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
@@ -39,12 +38,7 @@ public class BaseActivity extends Activity {
      */
     protected void showTwoBtnDialog(String title, String message, String leftText, DialogInterface.OnClickListener leftListener,
                                     String rightText, DialogInterface.OnClickListener rightListener) {
-        new AlertDialog.Builder(this)
-                .setTitle(title)
-                .setMessage(message)
-                .setNegativeButton(leftText, leftListener)
-                .setPositiveButton(rightText, rightListener)
-                .show();
+        DemoDialog.showDialog(this, 0, true, title, message, rightText, leftText, rightListener, leftListener, null);
     }
 
     protected void showView(View view) {
