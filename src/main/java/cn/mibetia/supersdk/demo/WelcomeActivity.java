@@ -76,24 +76,24 @@ public class WelcomeActivity extends BaseActivity implements RadioGroup.OnChecke
     }
 
     private void initViews() {
-        TextView targetSdkVersionTv = (TextView)findViewById(cn.mibetia.supersdk.demo.R.id.super_progress_bg);
+        TextView targetSdkVersionTv = findViewById(cn.mibetia.supersdk.demo.R.id.super_progress_bg);
         targetSdkVersionTv.setText("TargetSdkVersion: " + VersionUtil.getTargetSdkVersion(this));
-        TextView title = (TextView)findViewById(R.id.super_cp_login_cancel_btn);
+        TextView title = findViewById(R.id.super_cp_login_cancel_btn);
         title.setText(AppUtils.getAppName(this));
-        appIdEt = (EditText)findViewById(R.id.super_cp_login_bg);
-        signKeyEt = (EditText)findViewById(cn.mibetia.supersdk.demo.R.id.super_phone_et);
-        packetIdEt = (EditText)findViewById(R.id.super_cp_type_union_rb);
-        channelIdEt = (EditText)findViewById(R.id.super_cp_login_success_btn);
-        channelPacketIdEt = (EditText)findViewById(R.id.super_cp_login_tip_tv);
-        environmentRg = (RadioGroup)findViewById(R.id.super_cp_register_split_line);
+        appIdEt = findViewById(R.id.super_cp_login_bg);
+        signKeyEt = findViewById(cn.mibetia.supersdk.demo.R.id.super_phone_et);
+        packetIdEt = findViewById(R.id.super_cp_type_union_rb);
+        channelIdEt = findViewById(R.id.super_cp_login_success_btn);
+        channelPacketIdEt = findViewById(R.id.super_cp_login_tip_tv);
+        environmentRg = findViewById(R.id.super_cp_register_split_line);
         environmentRg.setOnCheckedChangeListener(this);
-        enterBtn = (Button)findViewById(R.id.super_cp_submit_btn);
+        enterBtn = findViewById(R.id.super_cp_submit_btn);
         enterBtn.setOnClickListener(this);
-        logBtn = (Button)findViewById(cn.mibetia.supersdk.demo.R.id.super_download_size_tv);
+        logBtn = findViewById(cn.mibetia.supersdk.demo.R.id.super_download_size_tv);
         logBtn.setOnClickListener(this);
-        selectBtn = (Button)findViewById(cn.mibetia.supersdk.demo.R.id.super_notice_btn);
+        selectBtn = findViewById(cn.mibetia.supersdk.demo.R.id.super_notice_btn);
         selectBtn.setOnClickListener(this);
-        deleteBtn = (Button)findViewById(R.id.super_cp_register_back_btn);
+        deleteBtn = findViewById(R.id.super_cp_register_back_btn);
         deleteBtn.setOnClickListener(this);
     }
 
