@@ -125,12 +125,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             mAppId = savedInstanceState.getString(KEY_APP_ID);
             mSignKey = savedInstanceState.getString(KEY_SIGN_KEY);
             mPacketId = savedInstanceState.getString(KEY_PACKET_ID);
-            mDebugMode = savedInstanceState.getInt(KEY_DEBUG_MODE, 1);
+            mDebugMode = savedInstanceState.getInt(KEY_DEBUG_MODE, WelcomeActivity.DEBUG_MODE_FORMAL);
         } else {
             mAppId = getIntent().getStringExtra(KEY_APP_ID);
             mSignKey = getIntent().getStringExtra(KEY_SIGN_KEY);
             mPacketId = getIntent().getStringExtra(KEY_PACKET_ID);
-            mDebugMode = getIntent().getIntExtra(KEY_DEBUG_MODE, 1);
+            mDebugMode = getIntent().getIntExtra(KEY_DEBUG_MODE, WelcomeActivity.DEBUG_MODE_FORMAL);
         }
     }
 
@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         InitConfig initConfig = new InitConfig(mAppId, mSignKey, mPacketId);
         // Only mode 0 selects the development environment. Every other value, including the
         // default 1, does not.
-        SDKManager.getInstance().setDevelopmentEnv(mDebugMode == 0);  //此处, 仍可设置为开发环境
+        SDKManager.getInstance().setDevelopmentEnv(mDebugMode == WelcomeActivity.DEBUG_MODE_TEST);  //此处, 仍可设置为开发环境
         SDKManager.getInstance().init(this, initConfig, new InitCallback() {
             @Override
             public void onInitSuccess(InitData initData) {

@@ -45,8 +45,8 @@ public class WelcomeActivity extends BaseActivity implements RadioGroup.OnChecke
      * checked.
      */
     private int debugMode;
-    private static final int DEBUG_MODE_TEST = 0;
-    private static final int DEBUG_MODE_FORMAL = 1;
+    static final int DEBUG_MODE_TEST = 0;
+    static final int DEBUG_MODE_FORMAL = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,11 +156,11 @@ public class WelcomeActivity extends BaseActivity implements RadioGroup.OnChecke
             TestUtil.setWyDebugChannelId(wyChannelId);
             TestUtil.setWyDebugPacketId(channelPacketId);
             Intent intent = new Intent(this, MainActivity.class);
-            intent.putExtra("APP_ID", appIdEt.getText().toString().trim());
-            intent.putExtra("SIGN_KEY", signKeyEt.getText().toString().trim());
-            intent.putExtra("PACKET_ID", packetIdEt.getText().toString().trim());
+            intent.putExtra(MainActivity.KEY_APP_ID, appId);
+            intent.putExtra(MainActivity.KEY_SIGN_KEY, signKey);
+            intent.putExtra(MainActivity.KEY_PACKET_ID, packetId);
             // DEBUG_MODE is sent as the int constant (0 test, 1 formal), not as a boolean.
-            intent.putExtra("DEBUG_MODE", debugMode);
+            intent.putExtra(MainActivity.KEY_DEBUG_MODE, debugMode);
             startActivity(intent);
             // Finishing removes this screen, so Back from the next screen does not return here.
             finish();
