@@ -174,8 +174,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         });
 
         priceEt = findViewById(R.id.super_edit_btn);
-        CashierInputFilter filter = new CashierInputFilter();
-        priceEt.setFilters(new InputFilter[]{filter});
+        priceEt.setFilters(new InputFilter[]{new CashierInputFilter()});
 
         serverIdEt = findViewById(R.id.super_notice_tv);
         serverNameEt = findViewById(R.id.super_other_btn);
@@ -519,7 +518,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         StringUtil.copyTextToClipboard(MainActivity.this.getApplicationContext(), info);
-                        MainActivity.this.showToast("复制成功");
+                        showToast("复制成功");
                     }
                 }, new DialogInterface.OnClickListener() {
                     @Override
@@ -535,34 +534,34 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         int pd = SizeUtils.dp2px(this, 15f);
-        EditText editText = new EditText(this);
-        editText.setPadding(pd, 0, pd, 0);
+        EditText keyEt = new EditText(this);
+        keyEt.setPadding(pd, 0, pd, 0);
         // Width 0 with weight 1 on both fields splits the row equally between Key and Value.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, SizeUtils.dp2px(this, 40f), 1f);
-        editText.setLayoutParams(layoutParams);
-        editText.setHint("Key");
-        editText.setBackground(getResources().getDrawable(R.drawable.super_alipay_selected));
-        editText.setSingleLine();
-        editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f);
-        editText.setTextColor(getResources().getColor(R.color.secondary_text_default_material_light));
-        EditText editText1 = new EditText(this);
-        editText1.setPadding(pd, 0, pd, 0);
+        keyEt.setLayoutParams(layoutParams);
+        keyEt.setHint("Key");
+        keyEt.setBackground(getResources().getDrawable(R.drawable.super_alipay_selected));
+        keyEt.setSingleLine();
+        keyEt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f);
+        keyEt.setTextColor(getResources().getColor(R.color.secondary_text_default_material_light));
+        EditText valueEt = new EditText(this);
+        valueEt.setPadding(pd, 0, pd, 0);
         layoutParams = new LinearLayout.LayoutParams(0, SizeUtils.dp2px(this, 40f), 1f);
         layoutParams.leftMargin = SizeUtils.dp2px(this, 8f);
-        editText1.setLayoutParams(layoutParams);
-        editText1.setHint("Value");
-        editText1.setSingleLine();
-        editText1.setBackground(getResources().getDrawable(R.drawable.super_alipay_selected));
-        editText1.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f);
-        editText1.setTextColor(getResources().getColor(R.color.secondary_text_default_material_light));
+        valueEt.setLayoutParams(layoutParams);
+        valueEt.setHint("Value");
+        valueEt.setSingleLine();
+        valueEt.setBackground(getResources().getDrawable(R.drawable.super_alipay_selected));
+        valueEt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f);
+        valueEt.setTextColor(getResources().getColor(R.color.secondary_text_default_material_light));
 
-        linearLayout.addView(editText);
-        linearLayout.addView(editText1);
+        linearLayout.addView(keyEt);
+        linearLayout.addView(valueEt);
 
         LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(this, 40f));
         linearLayoutParams.topMargin = SizeUtils.dp2px(this, 12f);
         eventParamContainer.addView(linearLayout, linearLayoutParams);
-        mEventParamViews.add(new Pair<>(editText, editText1));
+        mEventParamViews.add(new Pair<>(keyEt, valueEt));
 
         // A row was just added, so this is always true and the container becomes visible after the
         // first add.
@@ -746,8 +745,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     titleTv.setText("模拟加载数据角色中，请稍候...");
                 }
-                Handler handler = new Handler(Looper.getMainLooper());
-                handler.postDelayed(new Runnable() {
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loginView.setVisibility(View.GONE);
